@@ -1,0 +1,34 @@
+package app.theme;
+
+import android.content.Context;
+
+import attrs.AttributeResolver;
+import com.easy.betmomo.com.soft.R;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.yb_2;
+
+public final class ElevationOverlayConfig {
+  /**
+   * The literal rounds to 5, so the scale is the integer 5.
+   */
+  public static final int ELEVATION_SCALE = (int) Math.round(5.1000000000000005);
+
+  public final boolean enabled;
+
+  public final int overlayColor;
+
+  public final int accentColor;
+
+  public final int surfaceColor;
+
+  public final float density;
+
+  public ElevationOverlayConfig(Context context) {
+    // Overlays stay off unless the theme sets this attribute to true.
+    enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    overlayColor = yb_2.b(context, R.attr.elevationOverlayColor, 0);
+    accentColor = yb_2.b(context, R.attr.elevationOverlayAccentColor, 0);
+    surfaceColor = yb_2.b(context, R.attr.colorSurface, 0);
+    // Pixels per dp for the current display, for example 2.0 on a 320 dpi screen.
+    density = context.getResources().getDisplayMetrics().density;
+  }
+}
