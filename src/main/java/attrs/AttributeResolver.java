@@ -1,0 +1,15 @@
+package attrs;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class AttributeResolver {
+    /** The boolean the context's theme gives the attribute, else the default. */
+    public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+}

@@ -1,0 +1,5 @@
+package calls;
+
+public interface ClientCall {
+    void accept(Object client, Object taskSource);
+}

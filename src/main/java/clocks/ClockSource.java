@@ -1,0 +1,9 @@
+package clocks;
+
+public class ClockSource {
+    public final int kind;
+
+    public ClockSource(int kind) {
+        this.kind = kind;
+    }
+}

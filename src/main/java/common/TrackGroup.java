@@ -1,0 +1,5 @@
+package common;
+
+/** A group of tracks. */
+public class TrackGroup {
+}

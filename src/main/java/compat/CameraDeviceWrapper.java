@@ -1,0 +1,6 @@
+package compat;
+
+import camera.DeviceHolder;
+
+public class CameraDeviceWrapper extends DeviceHolder {
+}

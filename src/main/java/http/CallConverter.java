@@ -1,0 +1,9 @@
+package http;
+
+import java.lang.reflect.Type;
+
+public interface CallConverter {
+    Object adapt(HttpCall call);
+
+    Type responseType();
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface LoaderCallback {
+    void attachTo(LoadableSource source);
+}

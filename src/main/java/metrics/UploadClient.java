@@ -1,0 +1,7 @@
+package metrics;
+
+import java.util.Map;
+
+public interface UploadClient {
+    void onResponse(String url, int status, Throwable error, byte[] body, Map headers);
+}

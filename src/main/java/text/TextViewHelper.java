@@ -1,0 +1,11 @@
+package text;
+
+import android.widget.TextView;
+
+public class TextViewHelper {
+    public final TextView view;
+
+    public TextViewHelper(TextView view) {
+        this.view = view;
+    }
+}
