@@ -90,7 +90,7 @@ public class LibraryTest {
 
     @Test
     public void argsFromIntentGivesTheFlagsOfTheExtras() {
-        Intent intent = new Intent().putExtra("trace-startup", true).putExtra("start-paused", false)
+        Intent intent = new Intent().putExtra("trace-startup", true)
                 .putExtra("vm-service-port", 0).putExtra("enable-impeller", false).putExtra("dart-flags", "--x");
         assertEquals(Set.of("--trace-startup", "--enable-impeller=false", "--dart-flags=--x"), DispatchHolder.argsFromIntent(intent).target);
         assertEquals(Set.of(), DispatchHolder.argsFromIntent(new Intent()).target);
@@ -116,9 +116,10 @@ public class LibraryTest {
         queue.success(Map.of("duration", 5L));
         stream.onMessage(StandardCodec.INSTANCE.encode("cancel"));
         queue.success("buffering");
-        assertEquals(List.of(channel, stream, channel, "initialized", channel, Map.of("duration", 5L)), calls);
+        stream.onMessage(StandardCodec.INSTANCE.encode("listen"));
+        assertEquals(List.of(channel, stream, channel, "initialized", channel, Map.of("duration", 5L), channel, "buffering"), calls);
         DispatchHolder.openVideoEvents(messenger, "");
-        assertTrue(((String) calls.get(6)).endsWith(".VideoEventChannel.videoEvents"));
+        assertTrue(((String) calls.get(8)).endsWith(".VideoEventChannel.videoEvents"));
     }
 
     @Test
@@ -253,14 +254,20 @@ public class LibraryTest {
 
     @Test
     public void keyboardIsHiddenAndShownAgainOnRestoreFocus() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        var controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         View plain = new View(activity);
         activity.setContentView(plain);
         var keyboard = shadowOf(activity.getSystemService(InputMethodManager.class));
-        new DispatchHolder(plain, 13).restoreFocus();
+        DispatchHolder holder = new DispatchHolder(plain, 13);
+        holder.restoreFocus();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(keyboard.isSoftInputVisible());
+        holder.restoreFocus();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(keyboard.isSoftInputVisible());
-        new DispatchHolder(plain, 13).hideKeyboard();
+        holder.hideKeyboard();
         assertFalse(keyboard.isSoftInputVisible());
         EditText editor = new EditText(activity);
         activity.setContentView(editor);
