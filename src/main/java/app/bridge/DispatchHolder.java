@@ -94,13 +94,13 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
 
     public static DispatchHolder openVideoEvents(Messenger messenger, String channelSuffix) {
         EventQueue eventQueue = new EventQueue(29);
-        CallbackWrapper binaryMessenger = new CallbackWrapper(eventQueue);
+        CallbackWrapper listener = new CallbackWrapper(eventQueue);
         // An empty suffix gives the base channel name with no trailing dot. Otherwise the suffix
         // goes after the final dot.
         String channelName = channelSuffix.length() > 0
                 ? "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents.".concat(channelSuffix)
                 : "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents";
-        TaggedHandler handler = new TaggedHandler(binaryMessenger, 21);
+        TaggedHandler handler = new TaggedHandler(listener, 21);
         new EventStream(messenger, channelName, StandardCodec.INSTANCE).setHandler(handler);
         return new DispatchHolder(eventQueue, 19);
     }
@@ -109,89 +109,89 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
      * Maps launch extras to engine command-line flags. The flags go into a HashSet, so their order
      * is not kept and duplicates collapse.
      */
-    public static DispatchHolder argsFromIntent(Intent builderConstructors) {
+    public static DispatchHolder argsFromIntent(Intent intent) {
         List<String> arguments = new ArrayList<>();
-        if (builderConstructors.getBooleanExtra("trace-startup", false)) {
+        if (intent.getBooleanExtra("trace-startup", false)) {
             arguments.add("--trace-startup");
         }
-        if (builderConstructors.getBooleanExtra("start-paused", false)) {
+        if (intent.getBooleanExtra("start-paused", false)) {
             arguments.add("--start-paused");
         }
-        int port = builderConstructors.getIntExtra("vm-service-port", 0);
+        int port = intent.getIntExtra("vm-service-port", 0);
         // A port of zero or below, including an absent extra, adds no flag.
         if (port > 0) {
             arguments.add("--vm-service-port=" + Integer.toString(port));
         }
-        if (builderConstructors.getBooleanExtra("disable-service-auth-codes", false)) {
+        if (intent.getBooleanExtra("disable-service-auth-codes", false)) {
             arguments.add("--disable-service-auth-codes");
         }
-        if (builderConstructors.getBooleanExtra("endless-trace-buffer", false)) {
+        if (intent.getBooleanExtra("endless-trace-buffer", false)) {
             arguments.add("--endless-trace-buffer");
         }
-        if (builderConstructors.getBooleanExtra("use-test-fonts", false)) {
+        if (intent.getBooleanExtra("use-test-fonts", false)) {
             arguments.add("--use-test-fonts");
         }
-        if (builderConstructors.getBooleanExtra("enable-dart-profiling", false)) {
+        if (intent.getBooleanExtra("enable-dart-profiling", false)) {
             arguments.add("--enable-dart-profiling");
         }
-        if (builderConstructors.getBooleanExtra("profile-startup", false)) {
+        if (intent.getBooleanExtra("profile-startup", false)) {
             arguments.add("--profile-startup");
         }
-        if (builderConstructors.getBooleanExtra("enable-software-rendering", false)) {
+        if (intent.getBooleanExtra("enable-software-rendering", false)) {
             arguments.add("--enable-software-rendering");
         }
-        if (builderConstructors.getBooleanExtra("skia-deterministic-rendering", false)) {
+        if (intent.getBooleanExtra("skia-deterministic-rendering", false)) {
             arguments.add("--skia-deterministic-rendering");
         }
-        if (builderConstructors.getBooleanExtra("trace-skia", false)) {
+        if (intent.getBooleanExtra("trace-skia", false)) {
             arguments.add("--trace-skia");
         }
-        String allowlist = builderConstructors.getStringExtra("trace-skia-allowlist");
+        String allowlist = intent.getStringExtra("trace-skia-allowlist");
         if (allowlist != null) {
             arguments.add("--trace-skia-allowlist=" + allowlist);
         }
-        if (builderConstructors.getBooleanExtra("trace-systrace", false)) {
+        if (intent.getBooleanExtra("trace-systrace", false)) {
             arguments.add("--trace-systrace");
         }
         // Only the presence of the extra counts here. Its string value is appended as given.
-        if (builderConstructors.hasExtra("trace-to-file")) {
-            arguments.add("--trace-to-file=" + builderConstructors.getStringExtra("trace-to-file"));
+        if (intent.hasExtra("trace-to-file")) {
+            arguments.add("--trace-to-file=" + intent.getStringExtra("trace-to-file"));
         }
         // Presence alone adds this flag, even if the extra holds false.
-        if (builderConstructors.hasExtra("profile-microtasks")) {
+        if (intent.hasExtra("profile-microtasks")) {
             arguments.add("--profile-microtasks");
         }
         // This setting has three states. If the extra is absent no flag is passed, otherwise its
         // value is passed explicitly.
-        if (builderConstructors.hasExtra("enable-impeller")) {
-            if (builderConstructors.getBooleanExtra("enable-impeller", false)) {
+        if (intent.hasExtra("enable-impeller")) {
+            if (intent.getBooleanExtra("enable-impeller", false)) {
                 arguments.add("--enable-impeller=true");
             } else {
                 arguments.add("--enable-impeller=false");
             }
         }
-        if (builderConstructors.getBooleanExtra("enable-vulkan-validation", false)) {
+        if (intent.getBooleanExtra("enable-vulkan-validation", false)) {
             arguments.add("--enable-vulkan-validation");
         }
-        if (builderConstructors.getBooleanExtra("dump-skp-on-shader-compilation", false)) {
+        if (intent.getBooleanExtra("dump-skp-on-shader-compilation", false)) {
             arguments.add("--dump-skp-on-shader-compilation");
         }
-        if (builderConstructors.getBooleanExtra("cache-sksl", false)) {
+        if (intent.getBooleanExtra("cache-sksl", false)) {
             arguments.add("--cache-sksl");
         }
-        if (builderConstructors.getBooleanExtra("purge-persistent-cache", false)) {
+        if (intent.getBooleanExtra("purge-persistent-cache", false)) {
             arguments.add("--purge-persistent-cache");
         }
-        if (builderConstructors.getBooleanExtra("verbose-logging", false)) {
+        if (intent.getBooleanExtra("verbose-logging", false)) {
             arguments.add("--verbose-logging");
         }
-        if (builderConstructors.hasExtra("dart-flags")) {
-            arguments.add("--dart-flags=" + builderConstructors.getStringExtra("dart-flags"));
+        if (intent.hasExtra("dart-flags")) {
+            arguments.add("--dart-flags=" + intent.getStringExtra("dart-flags"));
         }
 
-        DispatchHolder intent = new DispatchHolder(18);
-        intent.target = new HashSet<>(arguments);
-        return intent;
+        DispatchHolder holder = new DispatchHolder(18);
+        holder.target = new HashSet<>(arguments);
+        return holder;
     }
 
     @Override
@@ -232,39 +232,39 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
     }
 
     @Override
-    public Object adapt(HttpCall arguments) {
-        QueuedCall ring;
-        CallFuture future = new CallFuture(ring = (QueuedCall) arguments);
-        ring.enqueue(new CallbackWrapper(future));
+    public Object adapt(HttpCall call) {
+        QueuedCall queuedCall;
+        CallFuture future = new CallFuture(queuedCall = (QueuedCall) call);
+        queuedCall.enqueue(new CallbackWrapper(future));
         return future;
     }
 
     @Override
-    public void logEvent(String url, String name, Bundle offset) {
+    public void logEvent(String url, String name, Bundle params) {
         EventLogger logger = (EventLogger) this.target;
         // Only a null or empty url is accepted. Any other value throws.
         if (!TextUtils.isEmpty(url)) {
             throw new IllegalStateException("Unexpected call on client side");
         }
-        logger.logEventAt("auto", "_err", offset, true, true, System.currentTimeMillis());
+        logger.logEventAt("auto", "_err", params, true, true, System.currentTimeMillis());
     }
 
     @Override
-    public void logFailure(String filter, int color, Throwable originalErrorHandler, byte[] configuration, Map copy) {
-        ((UploadClient) target).onResponse(filter, color, originalErrorHandler, configuration, copy);
+    public void logFailure(String url, int status, Throwable error, byte[] body, Map headers) {
+        ((UploadClient) target).onResponse(url, status, error, body, headers);
     }
 
     @Override
-    public void attachTo(LoadableSource p) {
+    public void attachTo(LoadableSource source) {
         StreamPeriod period = (StreamPeriod) this.target;
         period.callback.onContinueLoading(period);
     }
 
     public void hideKeyboard() {
-        View actionBar = (View) target;
-        if (actionBar == null) return;
-        InputMethodManager imm = (InputMethodManager) actionBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(actionBar.getWindowToken(), 0);
+        View view = (View) target;
+        if (view == null) return;
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
@@ -286,38 +286,38 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
         int length = 0;
         // The first pass sums the sizes so the array is allocated exactly. For example, wrappers
         // with 2 and 3 groups give an array of 5, filled in wrapper order.
-        for (StreamWrapper touchedWidget : period.wrappers) {
-            touchedWidget.ensurePrepared();
-            length += touchedWidget.trackGroups.length;
+        for (StreamWrapper wrapper : period.wrappers) {
+            wrapper.ensurePrepared();
+            length += wrapper.trackGroups.length;
         }
-        TrackGroup[] arguments = new TrackGroup[length];
+        TrackGroup[] groups = new TrackGroup[length];
         int pos = 0;
-        for (StreamWrapper touchedWidget : period.wrappers) {
-            touchedWidget.ensurePrepared();
-            int count = touchedWidget.trackGroups.length;
+        for (StreamWrapper wrapper : period.wrappers) {
+            wrapper.ensurePrepared();
+            int count = wrapper.trackGroups.length;
             for (int i = 0; i < count; i++) {
-                touchedWidget.ensurePrepared();
-                arguments[pos++] = touchedWidget.trackGroups.get(i);
+                wrapper.ensurePrepared();
+                groups[pos++] = wrapper.trackGroups.get(i);
             }
         }
-        period.trackGroups = new TrackGroupList(arguments);
+        period.trackGroups = new TrackGroupList(groups);
         period.callback.onPrepared(period);
     }
 
     public void restoreFocus() {
-        View emotDevFilePath = (View) target;
-        if (emotDevFilePath != null) {
-            View focusedView = emotDevFilePath;
+        View view = (View) target;
+        if (view != null) {
+            View focusedView = view;
             // A view that is not a text editor, and not in edit mode, uses whatever currently
             // holds focus in its root. An editor requests focus itself.
-            if (!emotDevFilePath.isInEditMode() && !emotDevFilePath.onCheckIsTextEditor()) {
-                focusedView = emotDevFilePath.getRootView().findFocus();
+            if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+                focusedView = view.getRootView().findFocus();
             } else {
-                emotDevFilePath.requestFocus();
+                view.requestFocus();
             }
             if (focusedView == null) {
                 // If no focused item is found use system content view
-                focusedView = emotDevFilePath.getRootView().findViewById(android.R.id.content);
+                focusedView = view.getRootView().findViewById(android.R.id.content);
             }
             // The runnable is posted only while the view's window has focus.
             if (focusedView != null && focusedView.hasWindowFocus()) {
@@ -327,8 +327,8 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
     }
 
     @Override
-    public void logAnalyticsEvent(Bundle offset) {
-        ((AnalyticsLoggerImpl) ((AnalyticsLogger) target)).logEvent("clx", "_ae", offset);
+    public void logAnalyticsEvent(Bundle params) {
+        ((AnalyticsLoggerImpl) ((AnalyticsLogger) target)).logEvent("clx", "_ae", params);
     }
 
     @Override
@@ -386,10 +386,10 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
 
     @Override
     public DataLoader onCreateLoader(int id, Bundle args) {
-        SignInHubActivity intent = ((SignInHubActivity) target);
+        SignInHubActivity activity = ((SignInHubActivity) target);
         Set clients = ClientRegistry.CLIENTS;
         synchronized (clients) {}
-        return new SignInLoader(intent, clients);
+        return new SignInLoader(activity, clients);
     }
 
     @Override
@@ -406,11 +406,11 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
     }
 
     @Override
-    public void onLoadFinished(DataLoader f2, Object obj) {
-        SignInHubActivity intent = ((SignInHubActivity) target);
+    public void onLoadFinished(DataLoader loader, Object obj) {
+        SignInHubActivity activity = ((SignInHubActivity) target);
         // Returns the result code and data held in c0 and d0, then closes the activity.
-        intent.setResult(intent.c0, intent.d0);
-        intent.finish();
+        activity.setResult(activity.c0, activity.d0);
+        activity.finish();
     }
 
     @Override
