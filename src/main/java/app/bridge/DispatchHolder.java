@@ -18,7 +18,6 @@ import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.lifecycle.Observer;
 
 import adapters.CallbackWrapper;
-import analytics.AnalyticsLogger;
 import analytics.AnalyticsLoggerImpl;
 import appcontext.ContextProvider;
 import auth.SignInLoader;
@@ -26,7 +25,6 @@ import biometric.FingerprintDialog;
 import biometric.IconAnimations;
 import calls.ClientCall;
 import camera.DeviceHolder;
-import client.BaseClient;
 import client.ParcelPayload;
 import clocks.ClockSource;
 import codec.StandardCodec;
@@ -53,7 +51,6 @@ import metrics.EventCallback;
 import metrics.EventLogger;
 import metrics.FailureListener;
 import metrics.UploadClient;
-import parcels.ParcelHelper;
 import runtime.RuntimeContext;
 import service.ServiceClient;
 import service.ServiceProxy;
@@ -120,7 +117,7 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
         int port = intent.getIntExtra("vm-service-port", 0);
         // A port of zero or below, including an absent extra, adds no flag.
         if (port > 0) {
-            arguments.add("--vm-service-port=" + Integer.toString(port));
+            arguments.add("--vm-service-port=" + port);
         }
         if (intent.getBooleanExtra("disable-service-auth-codes", false)) {
             arguments.add("--disable-service-auth-codes");
@@ -197,16 +194,15 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
     @Override
     public void accept(Object p, Object p2) {
         try {
-            BaseClient client = (ServiceClient) p;
+            ServiceClient client = (ServiceClient) p;
             TaskSource taskSource = (TaskSource) p2;
-            com.google.android.gms.internal.measurement.x_2 proxy = (ServiceProxy) client.getService();
+            ServiceProxy proxy = (ServiceProxy) client.getService();
             ParcelPayload payload = (ParcelPayload) this.target;
             // Sends the payload as a one-way binder transaction.
             Parcel parcel = Parcel.obtain();
             // The interface token must come first, because the receiving side checks it before
             // reading the rest.
             parcel.writeInterfaceToken(proxy.h);
-            int marker = ParcelHelper.MARKER;
             // A 0 or 1 marker goes before the payload so the receiver can tell a null payload from
             // a present one.
             if (payload == null) {
@@ -233,8 +229,8 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
 
     @Override
     public Object adapt(HttpCall call) {
-        QueuedCall queuedCall;
-        CallFuture future = new CallFuture(queuedCall = (QueuedCall) call);
+        QueuedCall queuedCall = (QueuedCall) call;
+        CallFuture future = new CallFuture(queuedCall);
         queuedCall.enqueue(new CallbackWrapper(future));
         return future;
     }
@@ -328,7 +324,7 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
 
     @Override
     public void logAnalyticsEvent(Bundle params) {
-        ((AnalyticsLoggerImpl) ((AnalyticsLogger) target)).logEvent("clx", "_ae", params);
+        ((AnalyticsLoggerImpl) target).logEvent("clx", "_ae", params);
     }
 
     @Override
@@ -375,18 +371,17 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
                 dialog.viewModel.fingerprintState = newState;
             }
         }
-        int colorState = data;
         TextView helpView = dialog.helpView;
         if (helpView != null) {
             // State 2 uses the error colour. Every other state uses the normal colour.
-            helpView.setTextColor(colorState == 2 ? dialog.errorColor : dialog.normalColor);
+            helpView.setTextColor(newState == 2 ? dialog.errorColor : dialog.normalColor);
         }
         handler.postDelayed(resetRunnable, 2000L);
     }
 
     @Override
     public DataLoader onCreateLoader(int id, Bundle args) {
-        SignInHubActivity activity = ((SignInHubActivity) target);
+        SignInHubActivity activity = (SignInHubActivity) target;
         Set clients = ClientRegistry.CLIENTS;
         synchronized (clients) {}
         return new SignInLoader(activity, clients);
@@ -394,20 +389,18 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
 
     @Override
     public void onFailure(Throwable t) {
-        Object stamp = ((TaggedHandler) target).target;
+        EncoderImpl encoder = (EncoderImpl) ((TaggedHandler) target).target;
         // Codec exceptions are reported with code 1, and every other failure with code 0.
         if (t instanceof MediaCodec.CodecException) {
-            EncoderImpl retryLock = (EncoderImpl) stamp;
-            Throwable hold = (MediaCodec.CodecException) t;
-            retryLock.notifyError(1, hold.getMessage(), hold);
+            encoder.notifyError(1, t.getMessage(), t);
             return;
         }
-        ((EncoderImpl) stamp).notifyError(0, t.getMessage(), t);
+        encoder.notifyError(0, t.getMessage(), t);
     }
 
     @Override
     public void onLoadFinished(DataLoader loader, Object obj) {
-        SignInHubActivity activity = ((SignInHubActivity) target);
+        SignInHubActivity activity = (SignInHubActivity) target;
         // Returns the result code and data held in c0 and d0, then closes the activity.
         activity.setResult(activity.c0, activity.d0);
         activity.finish();
