@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraDevice;
 import android.media.MediaCodec;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
@@ -214,7 +215,7 @@ public class DispatchHolder implements LoaderListener, LoaderCallback, Hook, Fut
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so the call returns without waiting and no reply
                 // parcel is used.
-                proxy.g.transact(1, parcel, null, 1);
+                proxy.g.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even if transact throws.
                 parcel.recycle();

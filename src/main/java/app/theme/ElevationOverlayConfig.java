@@ -1,6 +1,7 @@
 package app.theme;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import attrs.AttributeResolver;
 import com.easy.betmomo.com.soft.R;
@@ -25,9 +26,9 @@ public final class ElevationOverlayConfig {
   public ElevationOverlayConfig(Context context) {
     // Overlays stay off unless the theme sets this attribute to true.
     enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-    overlayColor = yb_2.b(context, R.attr.elevationOverlayColor, 0);
-    accentColor = yb_2.b(context, R.attr.elevationOverlayAccentColor, 0);
-    surfaceColor = yb_2.b(context, R.attr.colorSurface, 0);
+    overlayColor = yb_2.b(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+    accentColor = yb_2.b(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
+    surfaceColor = yb_2.b(context, R.attr.colorSurface, Color.TRANSPARENT);
     // Pixels per dp for the current display, for example 2.0 on a 320 dpi screen.
     density = context.getResources().getDisplayMetrics().density;
   }
