@@ -13,7 +13,7 @@ import androidx.lifecycle.e0_2;
 
 import app.bridge.DispatchHolder;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.yb_2;
+import com.google.android.material.color.MaterialColors;
 
 public class FingerprintDialog extends Dialog {
     public final ImageView iconView;
@@ -34,7 +34,7 @@ public class FingerprintDialog extends Dialog {
         content.addView(iconView);
         content.addView(helpView);
         setContentView(content);
-        errorColor = yb_2.b(getContext(), android.R.attr.colorError, Color.RED);
+        errorColor = MaterialColors.getColor(getContext(), android.R.attr.colorError, Color.RED);
         normalColor = helpView.getCurrentTextColor();
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import attrs.AttributeResolver;
 import com.easy.betmomo.com.soft.R;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.yb_2;
+import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlayConfig {
   /**
@@ -26,9 +26,9 @@ public final class ElevationOverlayConfig {
   public ElevationOverlayConfig(Context context) {
     // Overlays stay off unless the theme sets this attribute to true.
     enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-    overlayColor = yb_2.b(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
-    accentColor = yb_2.b(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
-    surfaceColor = yb_2.b(context, R.attr.colorSurface, Color.TRANSPARENT);
+    overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+    accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
+    surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
     // Pixels per dp for the current display, for example 2.0 on a 320 dpi screen.
     density = context.getResources().getDisplayMetrics().density;
   }
